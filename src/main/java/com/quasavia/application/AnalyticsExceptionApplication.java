@@ -49,7 +49,9 @@ public class AnalyticsExceptionApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ContextCarrier.set(getApplicationContext());
         setupAnalytics();
+        setupExceptionTracking();
     }
 
     /***
@@ -62,7 +64,8 @@ public class AnalyticsExceptionApplication extends Application {
     }
 
     /***
-     * Installs a default handler that passes uncaught exceptions on to the previous handler
+     * Installs a default handler that mails uncaught exceptions, then passes them on to the
+     * previous handler
      */
     private void setupExceptionTracking() {
         // The previous default handler is read once, at install time, so the new handler can pass
@@ -73,6 +76,7 @@ public class AnalyticsExceptionApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
+                handleUncaughtException(thread, e);
                 // Run default handler
                 exceptionHandler.uncaughtException(thread, e);
             }
