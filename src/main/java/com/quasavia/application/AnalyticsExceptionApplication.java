@@ -90,7 +90,8 @@ public class AnalyticsExceptionApplication extends Application {
         PrintWriter printWriter = new PrintWriter(stringWriter);
         e.printStackTrace(printWriter);
 
-        final Mail mail = new Mail("crashes@mail.example", "YOUR_EMAIL_PASSWORD");
+        // The password is a setting, like the SMTP server, so the app does not carry it.
+        final Mail mail = new Mail("crashes@mail.example", System.getProperty("mail.smtp.password"));
         String[] toArr = {"reports@mail.example", "developer@mail.example"};
         mail.setTo(toArr);
         mail.setFrom("reports@mail.example");
@@ -110,7 +111,7 @@ public class AnalyticsExceptionApplication extends Application {
         mail.setSubject("#crash v." + versionName + " " + getPackageName() + ": " + e.getMessage());
         mail.setBody(stringWriter.toString());
 
-        new Thread(new Runnable() {
+        Thread sender = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -134,6 +135,12 @@ public class AnalyticsExceptionApplication extends Application {
                 }
 
             }
-        }).run();
+        });
+        sender.start();
+        try {
+            // The previous handler may end the process, so the caller waits for the mail.
+            sender.join();
+        } catch (InterruptedException ignored) {
+        }
     }
 }

@@ -54,12 +54,13 @@ public class PreviewActivity extends AppCompatActivity {
                         // picker which service to preview.
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                 component);
+                        startActivityForResult(intent, 0);
                     } catch (ActivityNotFoundException e) {
                         intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                        // If no activity handles the chooser either, the outer catch falls back to
+                        // a chooser for ACTION_SET_WALLPAPER.
+                        startActivityForResult(intent, 0);
                     }
-                    // If no activity handles the change request, the outer catch falls back to a
-                    // chooser for ACTION_SET_WALLPAPER.
-                    startActivityForResult(intent, 0);
                 } catch (android.content.ActivityNotFoundException ex) {
                     Intent i = new Intent(Intent.ACTION_SET_WALLPAPER);
                     startActivity(Intent.createChooser(i, "Select Live Wallpaper"));
@@ -123,12 +124,15 @@ public class PreviewActivity extends AppCompatActivity {
             bitmap = BitmapFactory.decodeStream(ims);
             myWallpaperManager.setBitmap(bitmap);
 
-            if (ims != null) ims.close();
-
             Toast.makeText(getApplicationContext(), "Wallpaper set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(getApplicationContext(), "Error setting wallpaper", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+        } finally {
+            try {
+                if (ims != null) ims.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

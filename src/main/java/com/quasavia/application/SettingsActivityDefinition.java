@@ -27,12 +27,13 @@ public abstract class SettingsActivityDefinition extends SettingsActivityTemplat
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                         component);
+                startActivityForResult(intent, 0);
             } catch (ActivityNotFoundException e) {
                 intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+                // If no activity handles the chooser either, the outer catch offers a chooser for
+                // setting a wallpaper instead.
+                startActivityForResult(intent, 0);
             }
-            // If no activity handles the request, the outer catch offers a chooser for setting a
-            // wallpaper instead.
-            startActivityForResult(intent, 0);
         } catch (android.content.ActivityNotFoundException ex) {
             Intent i = new Intent(Intent.ACTION_SET_WALLPAPER);
             startActivity(Intent.createChooser(i, "Select Live Wallpaper"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.StrictMode;
+
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -16,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import javax.mail.Address;
 import javax.mail.Message;
@@ -43,7 +46,8 @@ public class CrashReportTest {
     @Test
     public void uncaughtExceptionIsMailedThenPassedOn() throws Exception {
         mGreenMail.start();
-        mGreenMail.setUser("crashes@mail.example", "YOUR_EMAIL_PASSWORD");
+        mGreenMail.setUser("crashes@mail.example", "password from the setting");
+        System.setProperty("mail.smtp.password", "password from the setting");
         System.setProperty("mail.smtp.host", "127.0.0.1");
         System.setProperty("mail.smtp.port", "" + mGreenMail.getSmtp().getPort());
 
@@ -73,5 +77,14 @@ public class CrashReportTest {
                         new InternetAddress("developer@mail.example")},
                 message.getRecipients(Message.RecipientType.TO));
         assertTrue(GreenMailUtil.getBody(message).contains("IllegalStateException: boom"));
+
+        // The mail goes out on a thread of its own, so the caller's StrictMode policy stays.
+        StrictMode.ThreadPolicy strict =
+                new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(strict);
+        ((AnalyticsExceptionApplication) RuntimeEnvironment.getApplication())
+                .handleUncaughtException(Thread.currentThread(), crash);
+        assertEquals(strict.toString(), StrictMode.getThreadPolicy().toString());
+        assertEquals(4, mGreenMail.getReceivedMessages().length);
     }
 }
