@@ -21,7 +21,7 @@ public class MoreThemes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_themes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar() can return null, so the up button is only configured when a bar
@@ -32,7 +32,7 @@ public class MoreThemes extends AppCompatActivity {
         }
 
         //link to the first recommended widget
-        CardView cardview1 = (CardView) findViewById(R.id.card_view);
+        CardView cardview1 = findViewById(R.id.card_view);
         cardview1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class MoreThemes extends AppCompatActivity {
 
 
         //link to the second recommended widget
-        CardView cardview2 = (CardView) findViewById(R.id.card_view2);
+        CardView cardview2 = findViewById(R.id.card_view2);
         cardview2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class MoreThemes extends AppCompatActivity {
 
 
         //link to the third recommended widget
-        CardView cardview3 = (CardView) findViewById(R.id.card_view3);
+        CardView cardview3 = findViewById(R.id.card_view3);
         cardview3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

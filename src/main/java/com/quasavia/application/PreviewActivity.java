@@ -27,7 +27,7 @@ public class PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_preview_screen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -35,8 +35,8 @@ public class PreviewActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        Button button = (Button) findViewById(R.id.button_apply2);
-        Button button2 = (Button) findViewById(R.id.button_apply3);
+        Button button = findViewById(R.id.button_apply2);
+        Button button2 = findViewById(R.id.button_apply3);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class RateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rate);
 
 
-        Button button = (Button) findViewById(R.id.button_open);
+        Button button = findViewById(R.id.button_open);
 
         // The open button leads to the preview screen.
         final Intent intentOpen = new Intent(RateActivity.this, PreviewActivity.class);
@@ -33,16 +33,16 @@ public class RateActivity extends AppCompatActivity {
             }
         });
 
-        TextView tvOptionFour = (TextView) findViewById(R.id.text_option);
+        TextView tvOptionFour = findViewById(R.id.text_option);
         tvOptionFour.setTypeface(Util.getAppTypeface(this));
 
 
         //create 5 stars
-        final ImageView[] stars = {(ImageView) findViewById(R.id.star1),
-                (ImageView) findViewById(R.id.star2),
-                (ImageView) findViewById(R.id.star3),
-                (ImageView) findViewById(R.id.star4),
-                (ImageView) findViewById(R.id.star5)};
+        final ImageView[] stars = {findViewById(R.id.star1),
+                findViewById(R.id.star2),
+                findViewById(R.id.star3),
+                findViewById(R.id.star4),
+                findViewById(R.id.star5)};
 
         //read the rating stored in shared preferences
         final int rated = getSharedPreferences("rate", Context.MODE_PRIVATE).getInt("key_rate", 0);
