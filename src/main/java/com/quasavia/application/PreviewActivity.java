@@ -49,11 +49,8 @@ public class PreviewActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     try {
                         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                        // This key is the value of
-                        // WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT. It tells the system
-                        // picker which service to preview.
-                        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                                component);
+                        // The extra tells the system picker which service to preview.
+                        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
                         startActivityForResult(intent, 0);
                     } catch (ActivityNotFoundException e) {
                         intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);

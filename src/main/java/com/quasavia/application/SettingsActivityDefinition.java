@@ -25,8 +25,7 @@ public abstract class SettingsActivityDefinition extends SettingsActivityTemplat
             Intent intent = new Intent();
             try {
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                        component);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
                 startActivityForResult(intent, 0);
             } catch (ActivityNotFoundException e) {
                 intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
