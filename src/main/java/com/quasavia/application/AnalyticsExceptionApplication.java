@@ -1,7 +1,6 @@
 package com.quasavia.application;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.StrictMode;
 import android.util.Log;
@@ -98,10 +97,8 @@ public class AnalyticsExceptionApplication extends Application {
 
         // "0" stays as the version shown in the subject when the package lookup fails.
         String versionName = "0";
-        PackageInfo pInfo = null;
         try {
-            pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionName = pInfo.versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException nameE) {
             nameE.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class PreviewActivity extends AppCompatActivity {
                         // a chooser for ACTION_SET_WALLPAPER.
                         startActivityForResult(intent, 0);
                     }
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Intent i = new Intent(Intent.ACTION_SET_WALLPAPER);
                     startActivity(Intent.createChooser(i, "Select Live Wallpaper"));
                 }

@@ -33,7 +33,7 @@ public abstract class SettingsActivityDefinition extends SettingsActivityTemplat
                 // setting a wallpaper instead.
                 startActivityForResult(intent, 0);
             }
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Intent i = new Intent(Intent.ACTION_SET_WALLPAPER);
             startActivity(Intent.createChooser(i, "Select Live Wallpaper"));
         }
