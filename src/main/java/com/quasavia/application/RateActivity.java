@@ -33,8 +33,8 @@ public class RateActivity extends AppCompatActivity {
             }
         });
 
-        TextView tvOptionFour = findViewById(R.id.text_option);
-        tvOptionFour.setTypeface(Util.getAppTypeface(this));
+        TextView tvOption = findViewById(R.id.text_option);
+        tvOption.setTypeface(Util.getAppTypeface(this));
 
 
         //create 5 stars
